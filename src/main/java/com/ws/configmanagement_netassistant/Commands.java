@@ -1,0 +1,254 @@
+package com.ws.configmanagement_netassistant;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.actionbarsherlock.app.SherlockFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+@SuppressLint("SetJavaScriptEnabled")
+public class Commands extends SherlockFragment
+{
+    ProgressBar clockProgressBar;
+    ProgressBar commandProgressBar;
+    WebView commandWebView;
+    WebView clockWebView;
+    View rootView;
+    String networkIp;
+    String networkUserName;
+    String userName;
+    String password;
+    String networkPassword;
+    Boolean ready = Boolean.valueOf(false);
+    Timer timer;
+    TimerTask timerTask;
+    final Handler handler = new Handler();
+    Integer refreshCount = Integer.valueOf(0);
+    Integer clockRefreshCount = Integer.valueOf(0);
+    boolean pendingLoad = false;
+    boolean urlChanged = false;
+
+    final Map headers = new HashMap();
+    String clockHtml = "";
+    String commandHtml = "";
+    String outputHtml = "";
+    String diffHtml = "";
+    Integer selectedButtonId = Integer.valueOf(0);
+
+    public boolean loadPending = false;
+
+    @SuppressLint("NewApi")
+    public void CommandShow(View vButton)
+    {
+        String url = "";
+
+        this.urlChanged = false;
+
+        this.commandHtml = "";
+        this.outputHtml = "";
+        this.diffHtml = "";
+
+        this.refreshCount = Integer.valueOf(0);
+
+        if (this.loadPending == true)
+        {
+            this.commandWebView = ((WebView)this.rootView.findViewById(R.id.webview));
+            this.commandWebView.setBackgroundColor(0);
+            this.commandWebView.stopLoading();
+            this.commandProgressBar = ((ProgressBar)this.rootView.findViewById(R.id.progressBar2));
+            this.commandProgressBar.setVisibility(View.VISIBLE);
+            this.commandWebView.setVisibility(View.GONE);
+            switch (vButton.getId())
+            {
+                case R.id.button1:
+                    url = "/level/15/exec/Show/run/CR";
+                    break;
+                case R.id.button2:
+                    url = "/level/15/exec/Show/run/%7c/section/include/interface/CR";
+                    break;
+                case R.id.button3:
+                    url = "/level/15/exec/Show/run/class-map/CR";
+                    break;
+                case R.id.button4:
+                    url = "/level/15/exec/Show/run/policy-map/CR";
+                    break;
+                case R.id.button5:
+                    url = "/level/15/exec/Show/start/CR";
+                    break;
+                case R.id.button6:
+                    url = "/level/15/exec/Show/run/linenum/brief";
+                    break;
+                default:
+                    url = "";
+            }
+
+
+
+            this.commandWebView.getSettings().setJavaScriptEnabled(true);
+            this.commandWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+            this.commandWebView.getSettings().setCacheMode(2);
+            this.commandWebView.getSettings().setSupportMultipleWindows(true);
+            this.commandWebView.getSettings().setBuiltInZoomControls(true);
+            this.commandWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+            this.commandWebView.setBackgroundColor(0);
+            this.commandWebView.setScrollBarStyle(50331648);
+            this.commandWebView.setLongClickable(true);
+
+            Commands$MyJavaScriptInterface mjsi = new Commands$MyJavaScriptInterface(this);
+            this.commandWebView.addJavascriptInterface(mjsi, "HTMLOUT");
+
+        }
+        this.commandWebView.setOnLongClickListener(new LongClickDialogListener(this));
+        this.commandWebView.setWebViewClient(new CommandsWebViewClient(this, vButton));
+
+        if (this.loadPending == true)
+        {
+            this.ready = Boolean.valueOf(false);
+            startTimer();
+            Integer tempId = Integer.valueOf(vButton.getId());
+            if ((this.selectedButtonId.intValue() != 0) && (this.selectedButtonId != tempId)) {
+                ((Button)this.rootView.findViewById(this.selectedButtonId.intValue())).setSelected(false);
+            }
+            this.selectedButtonId = tempId;
+            ((Button)this.rootView.findViewById(tempId.intValue())).setSelected(true);
+            DEButton(false);
+            this.loadPending = false;
+            this.commandWebView.loadUrl("http://" + this.networkIp + url, this.headers);
+        }
+    }
+
+
+    public void DEButton(Boolean flag)
+    {
+        for (int count = 1; count <= 6; count++)
+        {
+            int tempId = getResources().getIdentifier("button" + count, "id", getActivity().getPackageName());
+            ((Button)this.rootView.findViewById(tempId)).setEnabled(flag.booleanValue());
+        }
+    }
+
+
+    //Timer Task
+
+    public void initializeTimerTask()
+    {
+        this.timerTask = new RefreshTask(this);
+    }
+
+    public boolean isOnline()
+    {
+        boolean flag = false;
+        ConnectivityManager connectivitymanager = (ConnectivityManager)getActivity().getSystemService("connectivity");
+        if (connectivitymanager != null)
+        {
+            NetworkInfo anetworkinfo[] = connectivitymanager.getAllNetworkInfo();
+            if (anetworkinfo != null)
+            {
+                int i = 0;
+                do
+                {
+                    if (i >= anetworkinfo.length)
+                        break;
+                    if (anetworkinfo[i].getState() == android.net.NetworkInfo.State.CONNECTED)
+                    {
+                        flag = true;
+                        break;
+                    }
+                    i++;
+                } while (true);
+            }
+        }
+        return flag;
+    }
+
+    @Override
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        Animation anim = super.onCreateAnimation(transit, enter, nextAnim);
+         return anim;
+    }
+
+    @Override
+    @SuppressLint({ "SetJavaScriptEnabled", "NewApi", "JavascriptInterface" })
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        this.rootView = inflater.inflate(R.layout.commands, container, false);
+
+        this.loadPending = true;
+        Bundle args = getArguments();
+        this.networkIp = args.getString("NetworkIP");
+        this.networkUserName = args.getString("NetworkUserName");
+        this.networkPassword = args.getString("NetworkPassword");
+
+        this.clockHtml = "";
+
+        this.userName = this.networkUserName;
+        this.password = this.networkPassword;
+
+        this.clockRefreshCount = Integer.valueOf(0);
+        this.clockWebView = ((WebView)this.rootView.findViewById(R.id.webviewClockID));
+        this.clockWebView.setBackgroundColor(0);
+        this.clockProgressBar = ((ProgressBar)this.rootView.findViewById(R.id.progressBar1));
+        this.clockProgressBar.setVisibility(View.GONE);
+        String tempLoginInfo = this.userName + ":" + this.password;
+        String base64Str = "Basic " + new String(Base64.encodeToString(tempLoginInfo.getBytes(), Base64.NO_WRAP));
+        this.headers.put("Authorization", base64Str);
+
+        this.clockWebView.getSettings().setJavaScriptEnabled(true);
+        this.clockWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        this.clockWebView.getSettings().setCacheMode(2);
+
+        Commands$MyJavaScriptInterface mjsi = new Commands$MyJavaScriptInterface(this);
+        this.clockWebView.addJavascriptInterface(mjsi, "HTMLOUT");
+
+        this.clockWebView.setWebViewClient(new ClockWebViewClient(this));
+        if (!isOnline())
+        {
+            AlertDialog.Builder alertdialog = new AlertDialog.Builder(getActivity());
+            alertdialog.setMessage("You don't have internet connection.").setTitle("Internet Connection").setCancelable(false).setPositiveButton("OK", new FragmentBackClickListener(this));
+
+            AlertDialog alert = alertdialog.create();
+            alert.show();
+        }
+        else
+        {
+            this.clockProgressBar.setVisibility(View.VISIBLE);
+            this.ready = Boolean.valueOf(false);
+            startTimer();
+            this.clockWebView.loadUrl("http://" + this.networkIp + "/level/15/exec/show/clock/CR", this.headers);
+        }
+        return this.rootView;
+    }
+
+    public void startTimer()
+    {
+        this.timer = new Timer();
+        initializeTimerTask();
+        this.timer.schedule(this.timerTask, 10000L);
+    }
+
+    public void stoptimertask()
+    {
+        if (this.timer != null)
+        {
+            this.timer.cancel();
+            this.timer = null;
+        }
+    }
+}

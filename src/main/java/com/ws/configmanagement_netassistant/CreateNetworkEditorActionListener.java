@@ -1,0 +1,26 @@
+package com.ws.configmanagement_netassistant;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class CreateNetworkEditorActionListener implements TextView.OnEditorActionListener
+{
+	CreateNetworkEditorActionListener(final CreateNetwork owner)
+	{
+		this.createNetwork = owner;
+	}
+
+	final CreateNetwork createNetwork;
+
+	@Override
+	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+	{
+		boolean flag = false;
+		if (actionId == 6)
+		{
+			this.createNetwork.onClickCreateNetworkPage();
+			flag = true;
+		}
+		return flag;
+	}
+}
