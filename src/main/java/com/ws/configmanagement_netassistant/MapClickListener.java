@@ -17,12 +17,12 @@ final class MapClickListener implements OnMapClickListener {
 
     @Override
     public final void onMapClick(final LatLng arg0) {
-        if (mapofdevices.counter!=0) {
+        if (mapofdevices.markerState!=0) {
             Marker marker = mapofdevices.map.addMarker(new MarkerOptions().position(
                     arg0).title("Zone Point"));
             marker.showInfoWindow();
 
-            if (mapofdevices.counter==2 && !owner.markerIndex.isEmpty()) {
+            if (mapofdevices.markerState==2 && !owner.markerIndex.isEmpty()) {
                 Map.Entry<Marker,LatLng> entry = owner.markerIndex.entrySet().iterator().next();
                 Marker key = entry.getKey();
                 key.remove();

@@ -27,7 +27,7 @@ import java.util.Stack;
 public class NetworkAssistantTool extends SherlockFragmentActivity 
 {
 	static ActionBarDrawerToggle drawerToggle;
-	static Stack fragmentStack;
+	static Stack<Fragment> fragmentStack;
 	static TextView createNetworkButton;
 	static View menuDivider;
 	DrawerLayout drawerLayout;
@@ -156,7 +156,7 @@ public class NetworkAssistantTool extends SherlockFragmentActivity
 		
 		createNetworkButton = ( TextView ) findViewById( R.id.btn_createnetwork );
 		menuDivider			= 				 findViewById( R.id.menu_item_divider_2 );
-		fragmentStack = new Stack();
+		fragmentStack = new Stack<Fragment>();
 		leftDrawer    = ( ScrollView ) 	     findViewById( R.id.left_drawer );
 		drawerLayout  = ( DrawerLayout )     findViewById( R.id.drawer_layout );
 

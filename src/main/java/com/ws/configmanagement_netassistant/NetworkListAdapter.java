@@ -66,7 +66,7 @@ final class NetworkListAdapter extends ArrayAdapter {
             LayoutInflater inflater = (LayoutInflater)networks.getActivity().
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.listnetworkitem, null);
-            holder = new NetworkViewHolder(this, (byte) 0);
+            holder = new NetworkViewHolder(this);
             holder.idText = (TextView) convertView.findViewById(R.id.listnetworkid);
             holder.nameText = (TextView) convertView.findViewById(R.id.listnetworkname);
             holder.detailText = (TextView) convertView.findViewById(R.id.listnetworkdetails);

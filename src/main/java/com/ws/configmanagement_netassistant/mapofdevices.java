@@ -42,7 +42,7 @@ public class mapofdevices extends SherlockFragment
 	View rootView;
 	NetworkDatabase database;
 
-	HashMap markerIndex = new HashMap();
+	HashMap<Marker, LatLng> markerIndex = new HashMap<Marker, LatLng>();
 
 	public static int getPixelsFromDp(Context context, float dp)
 	{
@@ -56,8 +56,8 @@ public class mapofdevices extends SherlockFragment
 
 	ViewGroup infoWindowView;
 
-	HashMap markerDevices = new HashMap();
-	HashMap markerViews = new HashMap();
+	HashMap<Marker, String> markerDevices = new HashMap<Marker, String>();
+	HashMap<Marker, View> markerViews = new HashMap<Marker, View>();
 
 	MarkerTouchListener settingsTouchListener;
 

@@ -1,0 +1,27 @@
+/* Stand-in for Google Play services' map fragment (not served here): its view is an empty frame, and getMap() answers one GoogleMap stand-in once the view exists. */
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class SupportMapFragment extends Fragment
+{
+    private GoogleMap map;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    public final GoogleMap getMap()
+    {
+        if (map == null && getView() != null)
+            map = new GoogleMap(getView());
+        return map;
+    }
+}
