@@ -40,6 +40,8 @@ final class NetworkDeleteListener implements DialogInterface.OnClickListener {
             // list, which remove() on the base adapter does not change.
             networks.adapter = new NetworkListAdapter(networks, networks.getActivity(),
                     R.layout.listnetworkitem, networks.networkList);
+            networks.adapter.setOnItemClickListener(networks);
+            networks.adapter.setOnItemLongClickListener(networks);
             ((ListView) networks.rootView.findViewById(R.id.list)).setAdapter(networks.adapter);
         } catch (Exception localException) {
             Toast.makeText(networks.getActivity(), localException.getMessage(), Toast.LENGTH_SHORT).show();
