@@ -125,6 +125,20 @@ final class App
 		return ((ListView) ((Networks) top()).rootView.findViewById(R.id.list)).getChildAt(position);
 	}
 
+	/* A signed-in user with the default network, its devices ("ADDRESS USER PASSWORD LAT,LNG") and the network Lab with one device, who taps the default network. */
+	static mapofdevices openMap(String... devices)
+	{
+		signUp("ann", "secret");
+		exec("insert into Networks (NetworkName, NetworkDetails) values ('Lab', 'bench')");
+		exec("insert into Devices (NetworkID, NetworkIP, NetworkUserName, NetworkPassword, NetworkPosition) values (2, '10.9.9.9', 'x', 'y', '5.0,5.0')");
+		for (String device : devices)
+			exec("insert into Devices (NetworkID, NetworkIP, NetworkUserName, NetworkPassword, NetworkPosition) values (1, '" + device.replace(" ", "', '") + "')");
+		Activity tool = Robolectric.buildActivity(NetworkAssistantTool.class).setup().get();
+		row(tool, 0).performClick();
+		idle(100);
+		return (mapofdevices) top();
+	}
+
 	/* Clicks the visible view that shows the text. */
 	static void clickText(Activity screen, String text)
 	{

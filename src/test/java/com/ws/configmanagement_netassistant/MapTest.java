@@ -24,7 +24,6 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,18 +32,11 @@ public class MapTest
 {
 	private NetworkAssistantTool tool;
 
-	/* A signed-in user with the default network and its devices ("ADDRESS USER PASSWORD LAT,LNG"), who taps the network. */
 	private mapofdevices open(String... devices)
 	{
-		App.signUp("ann", "secret");
-		App.exec("insert into Networks (NetworkName, NetworkDetails) values ('Lab', 'bench')");
-		App.exec("insert into Devices (NetworkID, NetworkIP, NetworkUserName, NetworkPassword, NetworkPosition) values (2, '10.9.9.9', 'x', 'y', '5.0,5.0')");
-		for (String device : devices)
-			App.exec("insert into Devices (NetworkID, NetworkIP, NetworkUserName, NetworkPassword, NetworkPosition) values (1, '" + device.replace(" ", "', '") + "')");
-		tool = Robolectric.buildActivity(NetworkAssistantTool.class).setup().get();
-		App.row(tool, 0).performClick();
-		App.idle(100);
-		return (mapofdevices) App.top();
+		mapofdevices screen = App.openMap(devices);
+		tool = (NetworkAssistantTool) screen.getActivity();
+		return screen;
 	}
 
 	private static Marker marker(mapofdevices screen, String address)
