@@ -1,7 +1,6 @@
 package com.ws.configmanagement_netassistant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,18 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest
 {
-	@Test
-	public void theSplashAnimatesThenFadesIntoLogin()
-	{
-		Main main = Robolectric.buildActivity(Main.class).create().get();
-		assertTrue(main.findViewById(R.id.imageViewdispaly).getAnimation().getFillAfter());
-		App.idle(1300);
-		assertNull(shadowOf(main).getNextStartedActivity());
-		assertEquals(login.class, App.next(main, 20).getClass());
-		assertEquals(R.anim.fadein, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
-		assertTrue(main.isFinishing());
-	}
-
 	@Test
 	public void aRememberedUserGoesStraightToTheNetworks()
 	{

@@ -188,14 +188,14 @@ public class MapTest
 	@Test
 	public void tappingAnInfoWindowOpensTheDevicesCommands()
 	{
-		mapofdevices screen = open("10.0.0.1 admin pw 1.5,2.5");
-		Marker marker = marker(screen, "10.0.0.1");
+		mapofdevices screen = open("127.0.0.1 admin pw 1.5,2.5");
+		Marker marker = marker(screen, "127.0.0.1");
 		mapofdevices.map.clickMarker(marker);
 		mapofdevices.map.clickInfoWindow(marker);
 		App.idle(0);
 		Commands commands = (Commands) App.top();
 		commands.stoptimertask();
-		assertEquals("2 10.0.0.1 admin pw", commands.getArguments().getString("DeviceID") + " " + commands.networkIp + " " + commands.networkUserName + " " + commands.networkPassword);
+		assertEquals("2 127.0.0.1 admin pw", commands.getArguments().getString("DeviceID") + " " + commands.networkIp + " " + commands.networkUserName + " " + commands.networkPassword);
 	}
 
 	@Test
