@@ -332,7 +332,7 @@ public class Commands extends SherlockFragment
                             firstLine = firstLine.substring(firstLine.indexOf(":")).trim();
                             hasSeparator = true;
                         }
-                        if (firstLine.contains(":"))
+                        if (hasSeparator && secondLine.contains(":"))
                         {
                             secondLine = secondLine.substring(secondLine.indexOf(":")).trim();
                             hasSeparator = true;
@@ -346,7 +346,7 @@ public class Commands extends SherlockFragment
                         else
                         {
                             temp = temp + firstLines[lineIndex].toString().trim() + "</br>";
-                            if (firstLine.substring(0, firstLine.indexOf(":")).trim().equals(secondLine.substring(0, secondLine.indexOf(":")).trim()))
+                            if (firstLines[lineIndex].substring(0, firstLines[lineIndex].indexOf(":")).trim().equals(secondLines[secondIndex].substring(0, secondLines[secondIndex].indexOf(":")).trim()))
                                 secondIndex++;
                         }
                     } catch (Exception e) {

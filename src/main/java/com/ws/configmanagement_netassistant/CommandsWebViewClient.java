@@ -130,7 +130,7 @@ final class CommandsWebViewClient extends WebViewClient {
             final WebView view,
             final SslErrorHandler handler,
             final SslError error) {
-        handler.proceed();
+        handler.cancel();
         commands.urlChanged = false;
         commands.commandHtml = "";
         commands.outputHtml = "";

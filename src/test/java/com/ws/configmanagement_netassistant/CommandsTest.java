@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewParent;
+import android.webkit.SslErrorHandler;
 
 import com.google.android.gms.maps.model.Marker;
 
@@ -108,6 +109,7 @@ public class CommandsTest
 		PlayedWebView.play();
 		String diff = show(commands, R.id.button6);
 		assertTrue(diff.contains("4 :  ip address 10.0.0.1 255.255.255.0</br>"));
+		assertTrue(diff.contains("13 : end</br>"));
 		assertFalse(diff.contains("hostname"));
 		assertTrue(tool.findViewById(R.id.button1).isEnabled());
 	}
@@ -118,6 +120,23 @@ public class CommandsTest
 		Commands commands = open(RUNNING, true);
 		PlayedWebView.play();
 		assertTrue(show(commands, R.id.button6).contains("<body style=\"font-family: Lucida Console\">No Config Diffs Detected</body>"));
+	}
+
+	@Test
+	public void aCertificateErrorCancelsTheLoad() throws Exception
+	{
+		Commands commands = open(RUNNING, true);
+		final boolean[] canceled = { false };
+		App.click(tool, R.id.button1);
+		shadowOf(commands.commandWebView).getWebViewClient().onReceivedSslError(commands.commandWebView, new SslErrorHandler()
+		{
+			@Override
+			public void cancel()
+			{
+				canceled[0] = true;
+			}
+		}, null);
+		assertTrue(canceled[0]);
 	}
 
 	@Test
