@@ -65,5 +65,6 @@ final class SignUpClickListener implements View.OnClickListener
             	signUp.startActivity( intent );
             }
         }
+        signUp.dbAdapter.close();
 	}
 }

@@ -1,6 +1,7 @@
 package com.ws.configmanagement_netassistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,7 @@ public class AccountsTest
 		App.type(signUp, R.id.editTextConfirmPassword, "other");
 		App.click(signUp, R.id.buttonCreateAccount);
 		assertEquals("Password does not match", App.toast());
+		assertFalse(((SignUp) signUp).dbAdapter.db.isOpen());
 		assertEquals("", App.rows("select * from UserTable"));
 		assertEquals("", App.prefs().getString("LoginUser", ""));
 		signUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
