@@ -57,7 +57,7 @@ final class MarkerDetailsHandler extends MarkerTouchListener
 	      	
 			buttoncancelmarker.setOnClickListener( new ClearFieldsClickListener( this, editmarkerIP, editmarkerUN, editmarkerPassword, dialog ) );
 			buttondeletemarker.setOnClickListener( new DeleteDeviceClickListener( this, m, dialog ) );
-			buttonmarker.setOnClickListener( new UpdateDeviceClickListener( this, marker2, editmarkerIP, editmarkerUN, editmarkerPassword, dialog ) );
+			buttonmarker.setOnClickListener( new UpdateDeviceClickListener( this, m, editmarkerIP, editmarkerUN, editmarkerPassword, dialog ) );
 			
 	      	dialog.show();
 		}

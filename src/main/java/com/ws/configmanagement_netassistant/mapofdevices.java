@@ -78,11 +78,11 @@ public class mapofdevices extends SherlockFragment
 					Map.Entry pairs = (Map.Entry) it.next();
 					Marker marker = (Marker) pairs
 							.getKey();
-					if (markerDevices.containsValue(marker))
+					if (markerDevices.containsKey(marker))
 					{
-						markerDevices.remove(marker);
+						it.remove();
 					}
-					if (markerViews.containsValue(marker))
+					if (markerViews.containsKey(marker))
 					{
 						markerViews.remove(marker);
 					}
