@@ -183,6 +183,12 @@ public class NetworkAssistantTool extends SherlockFragmentActivity
 		if( savedInstanceState == null ) {
 			showFragment( 0 );
 		}
+		/* a recreated screen gets its fragments back from the manager, in the order they were added */
+		else {
+			for( Fragment fragment : getSupportFragmentManager().getFragments() )
+				if( fragment != null && fragment.getId() == R.id.content )
+					fragmentStack.push( fragment );
+		}
 	}
 	
 	@Override

@@ -73,9 +73,6 @@ final class NetworkListAdapter extends ArrayAdapter {
 
             holder.statusText = (TextView) convertView.findViewById(R.id.tv_ItemsCount);
             holder.detailsButton = (Button) convertView.findViewById(R.id.btn_DetailsofNetwork);
-            // This listener keeps the position of the row that first inflated the view; a recycled
-            // view keeps that old position.
-            holder.detailsButton.setOnClickListener(new NetworkItemButtonListener(this, position));
             // Object to be stored in the convertView
             convertView.setTag(holder);
         }
@@ -100,8 +97,9 @@ final class NetworkListAdapter extends ArrayAdapter {
 
         holder.detailsButton.setTag(item.getNetworkDetails());
 
-        // Click listeners are rebuilt on every bind so they carry the current position, unlike the
-        // details button.
+        // Click listeners are rebuilt on every bind so they carry the current position, also when
+        // the view is recycled.
+        holder.detailsButton.setOnClickListener(new NetworkItemButtonListener(this, position));
         convertView.setOnLongClickListener(new AdapterLongClickListener(this, convertView, position));
         convertView.setOnClickListener(new AdapterItemClickListener(this, convertView, position));
         return convertView;

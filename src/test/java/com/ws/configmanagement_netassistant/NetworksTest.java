@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +133,37 @@ public class NetworksTest
 		assertEquals(View.VISIBLE, tool.findViewById(R.id.btn_createnetwork).getVisibility());
 		App.row(tool, 1).performClick();
 		assertEquals("Lab", App.top().getArguments().getString("NetworkName"));
+	}
+
+	@Test
+	@Config(qualifiers = "h240dp")
+	public void aRecycledRowsMenuDeletesItsOwnNetwork()
+	{
+		NetworkAssistantTool tool = withNetworks("Office", "Lab");
+		ListView list = (ListView) tool.findViewById(R.id.list);
+		list.scrollListBy(list.getHeight());
+		App.idle(100);
+		View lab = list.getChildAt(list.getChildCount() - 1);
+		assertEquals("Lab", text(lab, R.id.listnetworkname));
+		lab.findViewById(R.id.btn_DetailsofNetwork).performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete));
+		App.dialogButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("Default Network\nOffice", App.rows("select NetworkName from Networks"));
+		assertEquals("Office", ((NetworkItem) list.getAdapter().getItem(1)).getNetworkName());
+		assertEquals(2, list.getCount());
+	}
+
+	@Test
+	public void aRecreatedScreenStillCreatesNetworks()
+	{
+		App.signUp("ann", "secret");
+		NetworkAssistantTool tool = Robolectric.buildActivity(NetworkAssistantTool.class).setup().recreate().get();
+		App.click(tool, R.id.btn_createnetwork);
+		assertTrue(App.top() instanceof CreateNetwork);
+		tool.onBackPressed();
+		App.idle(1000);
+		assertTrue(App.top() instanceof Networks && App.top().isVisible());
 	}
 
 	@Test
