@@ -38,7 +38,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				newVersion + ", which will destroy all old data");
 		
 		db.execSQL("DROP TABLE IF EXISTS " + 
-				"TEMPLATE");
+				"UserTable");
+		db.execSQL("DROP TABLE IF EXISTS Networks");
+		db.execSQL("DROP TABLE IF EXISTS Devices");
 		onCreate(db);	
 	}
 }

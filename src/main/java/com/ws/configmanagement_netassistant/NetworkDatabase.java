@@ -126,6 +126,7 @@ public final class NetworkDatabase {
 						networkCursor.getString(2),networkCursor.getString(3)));
 			} while (networkCursor.moveToNext());
 		}
+		networkCursor.close();
 		close();
 		return (DetailRecord);
 
@@ -146,6 +147,7 @@ public final class NetworkDatabase {
 
 			} while (CR.moveToNext());
 		}
+		CR.close();
 		close();
 		return (DetailRecord);
 

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -164,6 +166,15 @@ public class NetworksTest
 		tool.onBackPressed();
 		App.idle(1000);
 		assertTrue(App.top() instanceof Networks && App.top().isVisible());
+	}
+
+	@Test
+	public void anUpgradedDatabaseOpensAfresh()
+	{
+		withNetworks("Office");
+		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication(), "wsnetassistant.db", null, 2).getWritableDatabase();
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, "Networks"));
+		db.close();
 	}
 
 	@Test
