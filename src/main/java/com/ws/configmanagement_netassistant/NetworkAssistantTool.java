@@ -183,8 +183,8 @@ public class NetworkAssistantTool extends SherlockFragmentActivity
 		if( savedInstanceState == null ) {
 			showFragment( 0 );
 		}
-		/* a recreated screen gets its fragments back from the manager, in the order they were added */
 		else {
+			/* a recreated screen gets its fragments back from the manager, in the order they were added */
 			for( Fragment fragment : getSupportFragmentManager().getFragments() )
 				if( fragment != null && fragment.getId() == R.id.content )
 					fragmentStack.push( fragment );
