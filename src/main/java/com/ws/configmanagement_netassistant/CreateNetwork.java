@@ -86,6 +86,7 @@ public class CreateNetwork extends SherlockFragment
                         Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
                     }
                 }
+                this.database.close();
             }
             else
             {
@@ -97,6 +98,7 @@ public class CreateNetwork extends SherlockFragment
         }
         catch (Exception e)
         {
+            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 

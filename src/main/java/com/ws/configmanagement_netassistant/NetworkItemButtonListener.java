@@ -1,6 +1,7 @@
 package com.ws.configmanagement_netassistant;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -44,7 +45,7 @@ final class NetworkItemButtonListener implements View.OnClickListener {
             popupWindow.setOutsideTouchable(true);
             // A background drawable is set so that outside touches reach the popup and can dismiss
             // it.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setFocusable(true);
             // The window is shown centred, then shown again as a drop-down under the button.
             popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);

@@ -149,6 +149,7 @@ public class login extends Activity
 				try
 				{					
 					String[] Record = database.getSinlgeEntry(userName);
+					database.close();
 					
 					if (pass.equals(Record[0].toString())) 
 					{
