@@ -2,6 +2,8 @@ package com.ws.configmanagement_netassistant;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -73,7 +75,7 @@ public class Commands extends SherlockFragment
         if (this.loadPending == true)
         {
             this.commandWebView = ((WebView)this.rootView.findViewById(R.id.webview));
-            this.commandWebView.setBackgroundColor(0);
+            this.commandWebView.setBackgroundColor(Color.TRANSPARENT);
             this.commandWebView.stopLoading();
             this.commandProgressBar = ((ProgressBar)this.rootView.findViewById(R.id.progressBar2));
             this.commandProgressBar.setVisibility(View.VISIBLE);
@@ -106,12 +108,12 @@ public class Commands extends SherlockFragment
 
             this.commandWebView.getSettings().setJavaScriptEnabled(true);
             this.commandWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            this.commandWebView.getSettings().setCacheMode(2);
+            this.commandWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             this.commandWebView.getSettings().setSupportMultipleWindows(true);
             this.commandWebView.getSettings().setBuiltInZoomControls(true);
             this.commandWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-            this.commandWebView.setBackgroundColor(0);
-            this.commandWebView.setScrollBarStyle(50331648);
+            this.commandWebView.setBackgroundColor(Color.TRANSPARENT);
+            this.commandWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             this.commandWebView.setLongClickable(true);
 
             MyJavaScriptInterface mjsi = new MyJavaScriptInterface(this);
@@ -158,7 +160,7 @@ public class Commands extends SherlockFragment
     public boolean isOnline()
     {
         boolean flag = false;
-        ConnectivityManager connectivitymanager = (ConnectivityManager)getActivity().getSystemService("connectivity");
+        ConnectivityManager connectivitymanager = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivitymanager != null)
         {
             NetworkInfo anetworkinfo[] = connectivitymanager.getAllNetworkInfo();
@@ -206,7 +208,7 @@ public class Commands extends SherlockFragment
 
         this.clockRefreshCount = Integer.valueOf(0);
         this.clockWebView = ((WebView)this.rootView.findViewById(R.id.webviewClockID));
-        this.clockWebView.setBackgroundColor(0);
+        this.clockWebView.setBackgroundColor(Color.TRANSPARENT);
         this.clockProgressBar = ((ProgressBar)this.rootView.findViewById(R.id.progressBar1));
         this.clockProgressBar.setVisibility(View.GONE);
         String tempLoginInfo = this.userName + ":" + this.password;
@@ -215,7 +217,7 @@ public class Commands extends SherlockFragment
 
         this.clockWebView.getSettings().setJavaScriptEnabled(true);
         this.clockWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        this.clockWebView.getSettings().setCacheMode(2);
+        this.clockWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         MyJavaScriptInterface mjsi = new MyJavaScriptInterface(this);
         this.clockWebView.addJavascriptInterface(mjsi, "HTMLOUT");

@@ -1,6 +1,7 @@
 package com.ws.configmanagement_netassistant;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class CreateNetworkEditorActionListener implements TextView.OnEditorActionListener
@@ -16,7 +17,7 @@ final class CreateNetworkEditorActionListener implements TextView.OnEditorAction
 	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
 	{
 		boolean flag = false;
-		if (actionId == 6)
+		if (actionId == EditorInfo.IME_ACTION_DONE)
 		{
 			this.createNetwork.onClickCreateNetworkPage();
 			flag = true;

@@ -24,14 +24,14 @@ public class Main extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        SharedPreferences rememberMePreferences = getSharedPreferences("UserInfo", 0);
+        SharedPreferences rememberMePreferences = getSharedPreferences("UserInfo", MODE_PRIVATE);
         if ((!rememberMePreferences.equals(null)) && (!rememberMePreferences.getString("RememberMe", "").equals("")) && (!rememberMePreferences.getString("RememberMe", "").equals(null)) && (rememberMePreferences.getString("RememberMe", "").equals("1")))
         {
-            Intent intent = new Intent("android.intent.action.MAIN");
-            intent.setFlags(1149239296);
-            intent.addCategory("android.intent.category.LAUNCHER");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setClassName(this, NetworkAssistantTool.class.getName());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }

@@ -27,7 +27,7 @@ final class NetworkItemButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             adapter.networks.showPopupMenu(v, position);
         } else {
 

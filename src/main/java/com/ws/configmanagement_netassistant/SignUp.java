@@ -41,7 +41,7 @@ public class SignUp extends Activity
       if( editProfile != null ) {
     	  setTitle( "Edit Profile - White Seagull" );
     	  
-    	  SharedPreferences prefs = getSharedPreferences( "UserInfo", 0 );
+    	  SharedPreferences prefs = getSharedPreferences( "UserInfo", MODE_PRIVATE );
 	  		if( !prefs.equals( null ) ) {
 	  			String username = prefs.getString( "LoginUser", "" );
 	  			if( !username.equals( "null null" ) ) {

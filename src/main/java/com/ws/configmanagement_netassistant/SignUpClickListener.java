@@ -1,5 +1,6 @@
 package com.ws.configmanagement_netassistant;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -55,7 +56,7 @@ final class SignUpClickListener implements View.OnClickListener
             	Intent intent = new Intent( signUp.getApplicationContext(), NetworkAssistantTool.class );
             	
             	// save data in preferences
-            	SharedPreferences sharedPrefs = signUp.getSharedPreferences( "UserInfo", 0 );
+            	SharedPreferences sharedPrefs = signUp.getSharedPreferences( "UserInfo", Context.MODE_PRIVATE );
         	    SharedPreferences.Editor editor = sharedPrefs.edit();
         	    editor.putString( "LoginUser", loginUser );
         	    editor.putString( "Password", password );

@@ -93,7 +93,7 @@ public class login extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
 		
-		SharedPreferences settings = getSharedPreferences("UserInfo", 0);
+		SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		if (!settings.equals(null)) {
 			String dDeviceId = settings.getString("LoginUser", "");
 			if (!dDeviceId.equals("") && !dDeviceId.equals(null)) {
@@ -155,14 +155,14 @@ public class login extends Activity
 					{
 						
 						Toast.makeText(login.this, "Congrats: Login Successfull", Toast.LENGTH_LONG).show();
-						SharedPreferences settings = getSharedPreferences("UserInfo", 0);
+						SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE);
 						SharedPreferences.Editor editor = settings.edit();  
 						editor.putString("LoginUser", userName);
 						editor.putString("Password", Record[0].toString());
 						editor.putString("RememberMe", Record[1].toString());
 						editor.commit();
-						Intent NetworkPage = new Intent("android.intent.action.MAIN");
-						NetworkPage.addCategory("android.intent.category.LAUNCHER");
+						Intent NetworkPage = new Intent(Intent.ACTION_MAIN);
+						NetworkPage.addCategory(Intent.CATEGORY_LAUNCHER);
 						NetworkPage.setClassName(login.this, NetworkAssistantTool.class.getName());
 						NetworkPage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(NetworkPage);	
