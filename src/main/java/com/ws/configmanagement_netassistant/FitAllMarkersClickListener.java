@@ -27,7 +27,7 @@ final class FitAllMarkersClickListener implements OnClickListener {
             if (!owner.markerDevices.isEmpty()) {
                 Iterator<Entry<Marker, String>> iterator = owner.markerDevices.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<com.google.android.gms.maps.model.Marker, java.lang.String> entries = (Map.Entry<com.google.android.gms.maps.model.Marker, java.lang.String>) iterator.next();
+                    Map.Entry<Marker, String> entries = iterator.next();
                     builder.include(entries.getKey().getPosition());
                     devicesAvailable = true;
                 }

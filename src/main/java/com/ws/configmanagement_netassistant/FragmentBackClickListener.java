@@ -1,10 +1,7 @@
 package com.ws.configmanagement_netassistant;
 
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-
-import com.actionbarsherlock.app.SherlockFragment;
 
 final class FragmentBackClickListener implements DialogInterface.OnClickListener
 {
@@ -23,14 +20,10 @@ final class FragmentBackClickListener implements DialogInterface.OnClickListener
 		localFragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom,
 				R.anim.slide_out_top, R.anim.slide_in_bottom,
 				R.anim.slide_out_top);
-		((SherlockFragment) NetworkAssistantTool.fragmentStack.lastElement())
-				.onPause();
-		localFragmentTransaction.remove((Fragment) NetworkAssistantTool.fragmentStack
-				.pop());
-		((SherlockFragment) NetworkAssistantTool.fragmentStack.lastElement())
-				.onResume();
-		localFragmentTransaction.show((Fragment) NetworkAssistantTool.fragmentStack
-				.lastElement());
+		NetworkAssistantTool.fragmentStack.lastElement().onPause();
+		localFragmentTransaction.remove(NetworkAssistantTool.fragmentStack.pop());
+		NetworkAssistantTool.fragmentStack.lastElement().onResume();
+		localFragmentTransaction.show(NetworkAssistantTool.fragmentStack.lastElement());
 		localFragmentTransaction.commit();
 	}
 }

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.MenuItem;
 
@@ -49,8 +48,8 @@ public class NetworkAssistantTool extends SherlockFragmentActivity
 					Networks networks = new Networks();
 					fragmentTransaction.add( R.id.content, networks );
 					if( fragmentStack.size() > 0 ) {
-						( ( SherlockFragment ) fragmentStack.lastElement() ).onPause();
-						fragmentTransaction.hide( ( Fragment ) fragmentStack.lastElement() );
+						fragmentStack.lastElement().onPause();
+						fragmentTransaction.hide( fragmentStack.lastElement() );
 					}
 					fragmentStack.push( networks );
 					break;
@@ -58,8 +57,8 @@ public class NetworkAssistantTool extends SherlockFragmentActivity
 			case 1:
 					CreateNetwork createNetwork = new CreateNetwork();
 					fragmentTransaction.add( R.id.content, createNetwork );
-					( ( SherlockFragment ) fragmentStack.lastElement() ).onPause();
-					fragmentTransaction.hide( ( Fragment ) fragmentStack.lastElement() );
+					fragmentStack.lastElement().onPause();
+					fragmentTransaction.hide( fragmentStack.lastElement() );
 					fragmentStack.push( createNetwork );
 					break;
 
@@ -92,10 +91,10 @@ public class NetworkAssistantTool extends SherlockFragmentActivity
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top,
 													R.anim.slide_in_bottom, R.anim.slide_out_top);
-			( ( SherlockFragment ) fragmentStack.lastElement() ).onPause();
-			fragmentTransaction.remove( ( Fragment ) fragmentStack.pop() );
-			( ( SherlockFragment ) fragmentStack.lastElement() ).onResume();
-			fragmentTransaction.show( ( Fragment ) fragmentStack.lastElement() );
+			fragmentStack.lastElement().onPause();
+			fragmentTransaction.remove( fragmentStack.pop() );
+			fragmentStack.lastElement().onResume();
+			fragmentTransaction.show( fragmentStack.lastElement() );
 			setTitle( R.string.app_name );
 	        fragmentTransaction.commit();
 		}

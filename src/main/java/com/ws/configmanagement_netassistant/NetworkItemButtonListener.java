@@ -31,7 +31,7 @@ final class NetworkItemButtonListener implements View.OnClickListener {
             adapter.networks.showPopupMenu(v, position);
         } else {
 
-            LayoutInflater layoutInflater = (LayoutInflater)adapter.networks.getActivity().
+            LayoutInflater layoutInflater = adapter.networks.getActivity().
                     getLayoutInflater();
 
             @SuppressLint("InflateParams") View popupView = layoutInflater.inflate(R.layout.popup, null);

@@ -37,7 +37,7 @@ public class SignUp extends Activity
       
       setTitle( "Sign Up - White Seagull" );
       
-      String editProfile = (String) getIntent().getStringExtra( "EditProfile" );
+      String editProfile = getIntent().getStringExtra( "EditProfile" );
       if( editProfile != null ) {
     	  setTitle( "Edit Profile - White Seagull" );
     	  
@@ -78,7 +78,7 @@ public class SignUp extends Activity
 	{
 		boolean handled = false;
 	    if( keyCode == KeyEvent.KEYCODE_BACK ) {
-	    	String editProfile = (String) getIntent().getStringExtra( "EditProfile" );
+	    	String editProfile = getIntent().getStringExtra( "EditProfile" );
 		      if( editProfile != null ) {
 		        Intent orderpage = new Intent( getApplicationContext(), NetworkAssistantTool.class );
 		        startActivity( orderpage );

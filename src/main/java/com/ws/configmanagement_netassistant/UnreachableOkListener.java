@@ -1,11 +1,8 @@
 package com.ws.configmanagement_netassistant;
 
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-
-import com.actionbarsherlock.app.SherlockFragment;
 
 final class UnreachableOkListener implements android.content.DialogInterface.OnClickListener {
     final UnreachableAlertRunnable parentTask;
@@ -26,11 +23,9 @@ final class UnreachableOkListener implements android.content.DialogInterface.OnC
                 R.anim.slide_out_top,
                 R.anim.slide_in_bottom,
                 R.anim.slide_out_top);
-        ((SherlockFragment) NetworkAssistantTool.fragmentStack.lastElement())
-                .onPause();
+        NetworkAssistantTool.fragmentStack.lastElement().onPause();
         ftTransaction.remove(NetworkAssistantTool.fragmentStack.pop());
-        ((SherlockFragment) NetworkAssistantTool.fragmentStack.lastElement())
-                .onResume();
+        NetworkAssistantTool.fragmentStack.lastElement().onResume();
         ftTransaction.show(NetworkAssistantTool.fragmentStack.lastElement());
 
         ftTransaction.commit();
