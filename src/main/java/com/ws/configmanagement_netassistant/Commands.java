@@ -41,12 +41,12 @@ public class Commands extends SherlockFragment
     String userName;
     String password;
     String networkPassword;
-    Boolean ready = Boolean.valueOf(false);
+    Boolean ready = false;
     Timer timer;
     TimerTask timerTask;
     final Handler handler = new Handler();
-    Integer refreshCount = Integer.valueOf(0);
-    Integer clockRefreshCount = Integer.valueOf(0);
+    Integer refreshCount = 0;
+    Integer clockRefreshCount = 0;
     boolean pendingLoad = false;
     boolean urlChanged = false;
 
@@ -55,7 +55,7 @@ public class Commands extends SherlockFragment
     String commandHtml = "";
     String outputHtml = "";
     String diffHtml = "";
-    Integer selectedButtonId = Integer.valueOf(0);
+    Integer selectedButtonId = 0;
 
     public boolean loadPending = false;
 
@@ -70,9 +70,9 @@ public class Commands extends SherlockFragment
         this.outputHtml = "";
         this.diffHtml = "";
 
-        this.refreshCount = Integer.valueOf(0);
+        this.refreshCount = 0;
 
-        if (this.loadPending == true)
+        if (this.loadPending)
         {
             this.commandWebView = ((WebView)this.rootView.findViewById(R.id.webview));
             this.commandWebView.setBackgroundColor(Color.TRANSPARENT);
@@ -123,16 +123,16 @@ public class Commands extends SherlockFragment
         this.commandWebView.setOnLongClickListener(new LongClickDialogListener(this));
         this.commandWebView.setWebViewClient(new CommandsWebViewClient(this, vButton));
 
-        if (this.loadPending == true)
+        if (this.loadPending)
         {
-            this.ready = Boolean.valueOf(false);
+            this.ready = false;
             startTimer();
-            Integer tempId = Integer.valueOf(vButton.getId());
-            if ((this.selectedButtonId.intValue() != 0) && (this.selectedButtonId != tempId)) {
-                ((Button)this.rootView.findViewById(this.selectedButtonId.intValue())).setSelected(false);
+            Integer tempId = vButton.getId();
+            if ((this.selectedButtonId != 0) && (this.selectedButtonId != tempId)) {
+                ((Button)this.rootView.findViewById(this.selectedButtonId)).setSelected(false);
             }
             this.selectedButtonId = tempId;
-            ((Button)this.rootView.findViewById(tempId.intValue())).setSelected(true);
+            ((Button)this.rootView.findViewById(tempId)).setSelected(true);
             DEButton(false);
             this.loadPending = false;
             this.commandWebView.loadUrl("http://" + this.networkIp + url, this.headers);
@@ -145,7 +145,7 @@ public class Commands extends SherlockFragment
         for (int count = 1; count <= 6; count++)
         {
             int tempId = getResources().getIdentifier("button" + count, "id", getActivity().getPackageName());
-            ((Button)this.rootView.findViewById(tempId)).setEnabled(flag.booleanValue());
+            ((Button)this.rootView.findViewById(tempId)).setEnabled(flag);
         }
     }
 
@@ -160,24 +160,20 @@ public class Commands extends SherlockFragment
     public boolean isOnline()
     {
         boolean flag = false;
-        ConnectivityManager connectivitymanager = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivitymanager != null)
+        ConnectivityManager connectivityManager = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null)
         {
-            NetworkInfo anetworkinfo[] = connectivitymanager.getAllNetworkInfo();
-            if (anetworkinfo != null)
+            NetworkInfo[] networkInfos = connectivityManager.getAllNetworkInfo();
+            if (networkInfos != null)
             {
-                int i = 0;
-                do
+                for (NetworkInfo networkInfo : networkInfos)
                 {
-                    if (i >= anetworkinfo.length)
-                        break;
-                    if (anetworkinfo[i].getState() == android.net.NetworkInfo.State.CONNECTED)
+                    if (networkInfo.getState() == NetworkInfo.State.CONNECTED)
                     {
                         flag = true;
                         break;
                     }
-                    i++;
-                } while (true);
+                }
             }
         }
         return flag;
@@ -185,8 +181,7 @@ public class Commands extends SherlockFragment
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        Animation anim = super.onCreateAnimation(transit, enter, nextAnim);
-         return anim;
+        return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
@@ -206,13 +201,13 @@ public class Commands extends SherlockFragment
         this.userName = this.networkUserName;
         this.password = this.networkPassword;
 
-        this.clockRefreshCount = Integer.valueOf(0);
+        this.clockRefreshCount = 0;
         this.clockWebView = ((WebView)this.rootView.findViewById(R.id.webviewClockID));
         this.clockWebView.setBackgroundColor(Color.TRANSPARENT);
         this.clockProgressBar = ((ProgressBar)this.rootView.findViewById(R.id.progressBar1));
         this.clockProgressBar.setVisibility(View.GONE);
         String tempLoginInfo = this.userName + ":" + this.password;
-        String base64Str = "Basic " + new String(Base64.encodeToString(tempLoginInfo.getBytes(), Base64.NO_WRAP));
+        String base64Str = "Basic " + Base64.encodeToString(tempLoginInfo.getBytes(), Base64.NO_WRAP);
         this.headers.put("Authorization", base64Str);
 
         this.clockWebView.getSettings().setJavaScriptEnabled(true);
@@ -234,7 +229,7 @@ public class Commands extends SherlockFragment
         else
         {
             this.clockProgressBar.setVisibility(View.VISIBLE);
-            this.ready = Boolean.valueOf(false);
+            this.ready = false;
             startTimer();
             this.clockWebView.loadUrl("http://" + this.networkIp + "/level/15/exec/show/clock/CR", this.headers);
         }
@@ -327,8 +322,8 @@ public class Commands extends SherlockFragment
                     try
                     {
                         boolean hasSeparator = false;
-                        String firstLine = firstLines[lineIndex].toString();
-                        String secondLine = secondLines[secondIndex].toString();
+                        String firstLine = firstLines[lineIndex];
+                        String secondLine = secondLines[secondIndex];
                         if (firstLine.contains(":"))
                         {
                             firstLine = firstLine.substring(firstLine.indexOf(":")).trim();
@@ -347,13 +342,11 @@ public class Commands extends SherlockFragment
                         }
                         else
                         {
-                            temp = temp + firstLines[lineIndex].toString().trim() + "</br>";
+                            temp = temp + firstLines[lineIndex].trim() + "</br>";
                             if (firstLines[lineIndex].substring(0, firstLines[lineIndex].indexOf(":")).trim().equals(secondLines[secondIndex].substring(0, secondLines[secondIndex].indexOf(":")).trim()))
                                 secondIndex++;
                         }
                     } catch (Exception e) {
-                        String temp2 = e.getMessage();
-                        String errormessage = new StringBuilder(String.valueOf(temp2)).toString();
                     }
                 }
                 tempString2 = str.substring(0, str.indexOf("<body>")) + "<body style=\"font-family: Lucida Console\">" + temp + "</body></html>";

@@ -40,18 +40,10 @@ public class CreateNetwork extends SherlockFragment
             String networkDetailsString = this.networkDetailsField.getText().toString();
 
 
-            boolean flag = ValidationUtils.hasText(this.networkNameField);
-            int comNameCheck = 1;
-            if (!flag)
-                comNameCheck = 0;
-            boolean hasErrors = ValidationUtils.hasText(this.networkDetailsField);
-            int comStringCheck = 1;
-            if (!hasErrors)
-            {
-                comStringCheck = 0;
-            }
+            boolean textFieldsValid = ValidationUtils.hasText(this.networkNameField);
+            textFieldsValid &= ValidationUtils.hasText(this.networkDetailsField);
 
-            if ((comNameCheck != 0) && (comStringCheck != 0))
+            if (textFieldsValid)
             {
                 this.database = new NetworkDatabase(getActivity());
                 this.database = this.database.open();

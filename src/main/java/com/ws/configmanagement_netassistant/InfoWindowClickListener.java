@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.actionbarsherlock.app.SherlockFragment;
 import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener;
 import com.google.android.gms.maps.model.Marker;
 
@@ -24,7 +23,7 @@ final class InfoWindowClickListener implements OnInfoWindowClickListener {
             String[] inputValues = Info.split(",");
             String password = "";
             if (inputValues.length == 2) {
-                password = inputValues[1].toString();
+                password = inputValues[1];
             }
 
             FragmentManager fm = owner.getActivity()
@@ -32,7 +31,7 @@ final class InfoWindowClickListener implements OnInfoWindowClickListener {
             Fragment fragment = new Commands();
             // CONVERTING DATA ITEMS TO STRING AND PASSING TO DETAILS PAGE
             Bundle args = new Bundle();
-            args.putString("DeviceID", owner.markerDevices.get(arg0).split(",")[0].toString());
+            args.putString("DeviceID", owner.markerDevices.get(arg0).split(",")[0]);
             args.putString("NetworkIP", arg0.getTitle().toString().trim());
             args.putString("NetworkUserName", arg0.getSnippet().toString().trim());
             args.putString("NetworkPassword", password.trim());
@@ -46,8 +45,7 @@ final class InfoWindowClickListener implements OnInfoWindowClickListener {
                     R.anim.slide_out_bottom);
             NetworkAssistantTool.drawerToggle.setDrawerIndicatorEnabled(false);
             ftTransaction.add(R.id.content, fragment, "Commands");
-            ((SherlockFragment) NetworkAssistantTool.fragmentStack.lastElement())
-                    .onPause();
+            NetworkAssistantTool.fragmentStack.lastElement().onPause();
             ftTransaction.hide(NetworkAssistantTool.fragmentStack.lastElement());
             NetworkAssistantTool.fragmentStack.push(fragment);
             ftTransaction.commit();

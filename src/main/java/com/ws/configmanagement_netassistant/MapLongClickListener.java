@@ -37,7 +37,7 @@ final class MapLongClickListener implements OnMapLongClickListener {
 
             String[] vals = new String[2];
             vals[0] = "";
-            vals[1] = Info.split(",")[0].toString();
+            vals[1] = Info.split(",")[0];
             owner.markerViews.put(mrk, owner.GetViewDevices(mrk, vals));
         }
     }

@@ -32,7 +32,7 @@ final class MarkerDetailsHandler extends MarkerTouchListener
 			m = marker2;
 		}
 		
-		String itemName = ( String ) owner.markerDevices.get( m );
+		String itemName = owner.markerDevices.get( m );
 		
 		if( itemName != null )
 		{
@@ -47,10 +47,10 @@ final class MarkerDetailsHandler extends MarkerTouchListener
 	        Button buttoncancelmarker = ( Button ) dialog.findViewById( R.id.buttoncancelmarker );
 	        Button buttondeletemarker = ( Button ) dialog.findViewById( R.id.buttondeletemarker );
 	        
-	        String[] deviceInfo = ( ( String ) owner.markerDevices.get( m ) ).split( "," );
+	        String[] deviceInfo = owner.markerDevices.get( m ).split( "," );
 	        String password = "";
 	        if( deviceInfo.length == 2)
-	        	password = deviceInfo[1].toString();
+	        	password = deviceInfo[1];
 	      	editmarkerPassword.setText( password );
 			editmarkerIP.setText( m.getTitle() );
 			editmarkerUN.setText( m.getSnippet() );

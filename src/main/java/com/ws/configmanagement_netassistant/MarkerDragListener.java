@@ -24,19 +24,17 @@ final class MarkerDragListener implements OnMarkerDragListener {
         String[] inputValues = owner.markerDevices.get(mark).split(",");
         String password = "";
         if (inputValues.length == 2) {
-            password = inputValues[1].toString();
+            password = inputValues[1];
         }
 
-        Marker mrk = mark;
-        owner.markerViews.remove(mrk);
-        owner.markerDevices.remove(mrk);
-        owner.UpdateMarkerData("Update", mark, Info.split(",")[0].toString(), password);
-        owner.markerDevices.put(mark, Info.split(",")[0].toString() + "," + password);
+        owner.markerViews.remove(mark);
+        owner.markerDevices.remove(mark);
+        owner.UpdateMarkerData("Update", mark, Info.split(",")[0], password);
 
         String[] vals = new String[2];
         vals[0] = password;
-        vals[1] = Info.split(",")[0].toString();
-        owner.markerDevices.put(mark, Info.split(",")[0].toString() + "," + password);
+        vals[1] = Info.split(",")[0];
+        owner.markerDevices.put(mark, Info.split(",")[0] + "," + password);
         owner.markerViews.put(mark, owner.GetViewDevices(mark, vals));
     }
 

@@ -109,7 +109,6 @@ public final class NetworkDatabase {
 		String returnValue = cursor.getString(cursor.getColumnIndex("DeviceID"));
 		cursor.close();
 		close();
-		close();
 		return returnValue;
 	}
 	

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -87,8 +86,8 @@ public class Networks extends SherlockFragment	implements ListView.OnItemClickLi
 	    										R.anim.slide_in_top, R.anim.slide_out_bottom);
 	    NetworkAssistantTool.drawerToggle.setDrawerIndicatorEnabled(false);
 		fragmentTransaction.add( R.id.content, createNetwork );
-		( (SherlockFragment) NetworkAssistantTool.fragmentStack.lastElement() ).onPause();
-    	fragmentTransaction.hide( (Fragment) NetworkAssistantTool.fragmentStack.lastElement() );
+		NetworkAssistantTool.fragmentStack.lastElement().onPause();
+    	fragmentTransaction.hide( NetworkAssistantTool.fragmentStack.lastElement() );
     	NetworkAssistantTool.fragmentStack.push( createNetwork );
 		fragmentTransaction.commit();
 	}
@@ -131,7 +130,6 @@ public class Networks extends SherlockFragment	implements ListView.OnItemClickLi
 			
 			if( networkList.size() > 0 ) {
 				adapter = new NetworkListAdapter( this, getActivity(), R.layout.listnetworkitem, networkList );
-				adapter = new NetworkListAdapter( this, getActivity(), R.layout.listnetworkitem, networkList );
 				ListView listView = ( ListView ) rootView.findViewById( R.id.list );
 				listView.setAdapter( adapter );
 				
@@ -162,8 +160,8 @@ public class Networks extends SherlockFragment	implements ListView.OnItemClickLi
 											    R.anim.slide_in_top, R.anim.slide_out_bottom);
 		NetworkAssistantTool.drawerToggle.setDrawerIndicatorEnabled(false);
 		fragmentTransaction.add( R.id.content, mapofdevices );
-    	( ( SherlockFragment ) NetworkAssistantTool.fragmentStack.lastElement() ).onPause();
-    	fragmentTransaction.hide( ( Fragment ) NetworkAssistantTool.fragmentStack.lastElement() );
+    	NetworkAssistantTool.fragmentStack.lastElement().onPause();
+    	fragmentTransaction.hide( NetworkAssistantTool.fragmentStack.lastElement() );
     	NetworkAssistantTool.fragmentStack.push( mapofdevices );
     	fragmentTransaction.commit();
 	}

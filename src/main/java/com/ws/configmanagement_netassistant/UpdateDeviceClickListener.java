@@ -35,18 +35,16 @@ final class UpdateDeviceClickListener implements OnClickListener {
     public final void onClick(final View v) {
         String Info = holder.owner.markerDevices.get(marker);
 
-        Marker mrk = marker;
-
         marker.setTitle(titleField.getText().toString());
         marker.setSnippet(usernameField.getText().toString());
         final String password = passwordField.getText().toString();
-        holder.owner.markerViews.remove(mrk);
-        holder.owner.markerDevices.remove(mrk);
+        holder.owner.markerViews.remove(marker);
+        holder.owner.markerDevices.remove(marker);
         holder.owner.UpdateMarkerData("Update", marker, Info, password);
         String[] inputValues = new String[2];
         inputValues[0] = password;
-        inputValues[1] = Info.split(",")[0].toString();
-        holder.owner.markerDevices.put(marker, Info.split(",")[0].toString() + "," + password);
+        inputValues[1] = Info.split(",")[0];
+        holder.owner.markerDevices.put(marker, Info.split(",")[0] + "," + password);
         holder.owner.markerViews.put(marker, holder.owner.GetViewDevices(marker, inputValues));
 
         this.dialog.dismiss();

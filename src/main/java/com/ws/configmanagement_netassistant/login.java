@@ -128,17 +128,10 @@ public class login extends Activity
 	{
 		try
 		{
-			boolean flag3 = true;
-			if (ValidationUtils.hasText(userNameField) == false)
-			{
-				flag3 = false;
-			}
-			if (ValidationUtils.hasText(passwordField) == false)
-			{
-				flag3 = false;
-			}
+			boolean textFieldsValid = ValidationUtils.hasText(userNameField);
+			textFieldsValid &= ValidationUtils.hasText(passwordField);
 
-			if (flag3 == true)
+			if (textFieldsValid)
 			{
 				
 				database = new NetworkDatabase(this);

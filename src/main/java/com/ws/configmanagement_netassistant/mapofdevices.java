@@ -70,7 +70,7 @@ public class mapofdevices extends SherlockFragment
 			database = database.open();
 
 
-			if (this.markerDevices.isEmpty() != true)
+			if (!this.markerDevices.isEmpty())
 			{
 				Iterator it = this.markerDevices.entrySet().iterator();
 				while (it.hasNext())
@@ -99,8 +99,8 @@ public class mapofdevices extends SherlockFragment
 					MarkerOptions markerDetail = new MarkerOptions();
 
 					markerDetail.position(new LatLng(Double
-							.parseDouble(arrayList[4].toString().split(",")[0].toString()), Double
-							.parseDouble(arrayList[4].toString().split(",")[1].toString())));
+							.parseDouble(arrayList[4].toString().split(",")[0]), Double
+							.parseDouble(arrayList[4].toString().split(",")[1])));
 					
 					markerDetail.title(arrayList[1].toString());
 					markerDetail.snippet(arrayList[2].toString());
@@ -147,7 +147,7 @@ public class mapofdevices extends SherlockFragment
 	public String UpdateMarkerData(String CrudOP,Marker marker,String MarkerID,String UserName)
 	{
 		String ReturnData = "";
-		database = new NetworkDatabase(mapofdevices.this.getActivity());
+		database = new NetworkDatabase(this.getActivity());
 		database = database.open();
 		String NetworkID = this.getArguments().getString("NetworkID");
 		if(CrudOP.equals("Save") )
@@ -162,13 +162,13 @@ public class mapofdevices extends SherlockFragment
 		}
 		else if(CrudOP.equals("Update"))
 		{
-			database.updateDevice(NetworkID, marker.getTitle(),marker.getSnippet(),UserName,marker.getPosition().toString().replace("lat/lng:", "").replace("(", "").replace(")", "").trim(),MarkerID.trim().split(",")[0].toString());			
+			database.updateDevice(NetworkID, marker.getTitle(),marker.getSnippet(),UserName,marker.getPosition().toString().replace("lat/lng:", "").replace("(", "").replace(")", "").trim(),MarkerID.trim().split(",")[0]);			
 			database.close();
 			ReturnData ="";
 		}
 		else
 		{
-			database.deleteEntry("Devices", "DeviceID", MarkerID.trim().split(",")[0].toString());
+			database.deleteEntry("Devices", "DeviceID", MarkerID.trim().split(",")[0]);
 			database.close();
 			ReturnData = "";
 		}
@@ -182,8 +182,8 @@ public class mapofdevices extends SherlockFragment
 		boolean hasMarkers = false;
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		
-		if (mapofdevices.this.markerDevices.isEmpty() != true) {
-			Iterator it = mapofdevices.this.markerDevices.entrySet()
+		if (!this.markerDevices.isEmpty()) {
+			Iterator it = this.markerDevices.entrySet()
 					.iterator();
 			while (it.hasNext()) {
 				Map.Entry pairs = (Map.Entry) it.next();
@@ -194,7 +194,7 @@ public class mapofdevices extends SherlockFragment
 			}
 		}
 		
-		if (hasMarkers == true) {
+		if (hasMarkers) {
 			CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(),
 					70);
 			map.animateCamera(cu);
@@ -229,7 +229,7 @@ public class mapofdevices extends SherlockFragment
 		if (statusCodeGoogle != 0)
 		{
 			GooglePlayServicesUtil
-					.getErrorDialog((int) statusCodeGoogle, getActivity(), 10)
+					.getErrorDialog(statusCodeGoogle, getActivity(), 10)
 					.show();
 		}
 		else
