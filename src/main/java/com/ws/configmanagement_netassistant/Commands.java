@@ -279,43 +279,43 @@ public class Commands extends SherlockFragment
         @JavascriptInterface
         public void showHTML2(String html)
         {
-            String str = owner.outputHtml;
-            String tempString2 = "";
+            String runningHtml = owner.outputHtml;
+            String diffPage = "";
 
             Matcher usingMatcher = Pattern.compile("(Using) (.+?) ").matcher(html);
-            String tempString1 = usingMatcher.find() ? usingMatcher.group().replace("Using", "").trim() : "";
-            Matcher configMatcher = Pattern.compile("(configuration :) (.+?) ").matcher(str);
-            String tempString3 = configMatcher.find() ? configMatcher.group().replace("configuration :", "").trim() : "";
+            String startupBytes = usingMatcher.find() ? usingMatcher.group().replace("Using", "").trim() : "";
+            Matcher configMatcher = Pattern.compile("(configuration :) (.+?) ").matcher(runningHtml);
+            String runningBytes = configMatcher.find() ? configMatcher.group().replace("configuration :", "").trim() : "";
 
-            // Only compare line by line when both outputs name different configurations
-            if (!tempString1.equals(tempString3))
+            // Only compare line by line when the running and startup configurations differ in size
+            if (!startupBytes.equals(runningBytes))
             {
-                String header;
-                String secondHeader;
-                if (html.length() > str.length())
+                String longerHtml;
+                String shorterHtml;
+                if (html.length() > runningHtml.length())
                 {
-                    header = html;
-                    secondHeader = str;
+                    longerHtml = html;
+                    shorterHtml = runningHtml;
                 }
                 else
                 {
-                    header = str;
-                    secondHeader = html;
+                    longerHtml = runningHtml;
+                    shorterHtml = html;
                 }
 
                 String[] firstLines = { "" };
-                Matcher firstMatcher = Pattern.compile("1 :").matcher(header);
+                Matcher firstMatcher = Pattern.compile("1 :").matcher(longerHtml);
                 if (firstMatcher.find())
                 {
-                    firstLines = header.substring(firstMatcher.start()).split("\n");
+                    firstLines = longerHtml.substring(firstMatcher.start()).split("\n");
                 }
                 String[] secondLines = { "" };
-                Matcher secondMatcher = Pattern.compile("1 :").matcher(secondHeader);
+                Matcher secondMatcher = Pattern.compile("1 :").matcher(shorterHtml);
                 if (secondMatcher.find())
                 {
-                    secondLines = secondHeader.substring(secondMatcher.start()).split("\n");
+                    secondLines = shorterHtml.substring(secondMatcher.start()).split("\n");
                 }
-                String temp = "";
+                String diffLines = "";
                 int secondIndex = 0;
                 for (int lineIndex = 0; lineIndex < firstLines.length; lineIndex++)
                 {
@@ -342,23 +342,23 @@ public class Commands extends SherlockFragment
                         }
                         else
                         {
-                            temp = temp + firstLines[lineIndex].trim() + "</br>";
+                            diffLines = diffLines + firstLines[lineIndex].trim() + "</br>";
                             if (firstLines[lineIndex].substring(0, firstLines[lineIndex].indexOf(":")).trim().equals(secondLines[secondIndex].substring(0, secondLines[secondIndex].indexOf(":")).trim()))
                                 secondIndex++;
                         }
                     } catch (Exception e) {
                     }
                 }
-                tempString2 = str.substring(0, str.indexOf("<body>")) + "<body style=\"font-family: Lucida Console\">" + temp + "</body></html>";
+                diffPage = runningHtml.substring(0, runningHtml.indexOf("<body>")) + "<body style=\"font-family: Lucida Console\">" + diffLines + "</body></html>";
             }
-            if (!tempString2.equals(""))
+            if (!diffPage.equals(""))
             {
-                owner.diffHtml = tempString2;
+                owner.diffHtml = diffPage;
                 owner.outputHtml = owner.diffHtml;
             }
             else
             {
-                owner.diffHtml = (str.substring(0, str.indexOf("<body>")) + "<body style=\"font-family: Lucida Console\">No Config Diffs Detected" + "</body></html>");
+                owner.diffHtml = (runningHtml.substring(0, runningHtml.indexOf("<body>")) + "<body style=\"font-family: Lucida Console\">No Config Diffs Detected" + "</body></html>");
                 owner.outputHtml = owner.diffHtml;
             }
 
