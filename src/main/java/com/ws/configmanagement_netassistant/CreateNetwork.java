@@ -66,8 +66,8 @@ public class CreateNetwork extends SherlockFragment
                     if (errormsgString == "")
                     {
                         Toast.makeText(getActivity(), alertMessage, Toast.LENGTH_LONG).show();
-                    Intent localIntent = new Intent(getActivity(), NetworkAssistantTool.class);
-                    startActivity(localIntent);
+                    Intent intent = new Intent(getActivity(), NetworkAssistantTool.class);
+                    startActivity(intent);
                     }
                     else if (errormsgString != "Error")
                     {

@@ -15,15 +15,15 @@ final class FragmentBackClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		final FragmentTransaction localFragmentTransaction = this.commands
+		final FragmentTransaction fragmentTransaction = this.commands
 				.getActivity().getSupportFragmentManager().beginTransaction();
-		localFragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom,
+		fragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom,
 				R.anim.slide_out_top, R.anim.slide_in_bottom,
 				R.anim.slide_out_top);
 		NetworkAssistantTool.fragmentStack.lastElement().onPause();
-		localFragmentTransaction.remove(NetworkAssistantTool.fragmentStack.pop());
+		fragmentTransaction.remove(NetworkAssistantTool.fragmentStack.pop());
 		NetworkAssistantTool.fragmentStack.lastElement().onResume();
-		localFragmentTransaction.show(NetworkAssistantTool.fragmentStack.lastElement());
-		localFragmentTransaction.commit();
+		fragmentTransaction.show(NetworkAssistantTool.fragmentStack.lastElement());
+		fragmentTransaction.commit();
 	}
 }

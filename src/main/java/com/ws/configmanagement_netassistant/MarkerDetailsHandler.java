@@ -14,14 +14,14 @@ import com.google.android.gms.maps.model.Marker;
  */
 final class MarkerDetailsHandler extends MarkerTouchListener
 {
-	private final Marker marker2;
+	private final Marker viewMarker;
 	final mapofdevices owner;
 
 	MarkerDetailsHandler( mapofdevices owner, View view, Drawable normalBackground, Drawable pressedBackground, Marker m )
 	{
 		super( view, normalBackground, pressedBackground );
 		this.owner = owner;
-		marker2 = m;
+		viewMarker = m;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class MarkerDetailsHandler extends MarkerTouchListener
 	{
 		if( m == null )
 		{
-			m = marker2;
+			m = viewMarker;
 		}
 		
 		String itemName = owner.markerDevices.get( m );

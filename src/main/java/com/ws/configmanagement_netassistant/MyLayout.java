@@ -24,11 +24,11 @@ public class MyLayout extends LinearLayout
     {
         if (this.softKeyboardListener != null)
         {
-            int screenHeigth = View.MeasureSpec.getSize(heightMeasureSpec);
+            int screenHeight = View.MeasureSpec.getSize(heightMeasureSpec);
             int contentHeight = getMeasuredHeight();
-            if (contentHeight > screenHeigth)
+            if (contentHeight > screenHeight)
                 this.softKeyboardListener.onShown();
-            else if (contentHeight != screenHeigth)
+            else if (contentHeight != screenHeight)
                 this.softKeyboardListener.onHidden();
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

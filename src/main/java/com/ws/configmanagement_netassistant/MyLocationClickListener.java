@@ -21,16 +21,16 @@ final class MyLocationClickListener implements OnClickListener {
     @Override
     public final void onClick(final View v) {
         if(mapofdevices.map != null){
-            Location myLocaation = mapofdevices.map.getMyLocation();
+            Location location = mapofdevices.map.getMyLocation();
 
-        if(myLocaation == null){
+        if(location == null){
             Toast.makeText(owner.getActivity(), "Enable your location on map", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             owner.startActivity(intent);
         }
         else{
         LatLng myLocation = new LatLng(
-        myLocaation.getLatitude(), myLocaation.getLongitude());
+        location.getLatitude(), location.getLongitude());
 
         CameraPosition cameraPosition = new CameraPosition.Builder()
         .target(myLocation).zoom(17).bearing(90).tilt(30).build();

@@ -52,14 +52,14 @@ public final class NetworkDatabase {
 	}
 	
 	public final void updateDevice(String NetworkID, String DeviceIP,
-			String DeviceUserName, String DevicePassword,	String DeviceLatitude,String DeviceID) {
+			String DeviceUserName, String DevicePassword,	String DevicePosition,String DeviceID) {
 		
 		ContentValues cv = new ContentValues();
 		cv.put("NetworkID", NetworkID);
 		cv.put("NetworkIP", DeviceIP);
 		cv.put("NetworkUserName", DeviceUserName);
 		cv.put("NetworkPassword", DevicePassword);
-		cv.put("NetworkPosition", DeviceLatitude);
+		cv.put("NetworkPosition", DevicePosition);
 		db.update("Devices", cv, "DeviceID" + " = ?", new String[] { DeviceID });
 		close();
 
@@ -133,20 +133,20 @@ public final class NetworkDatabase {
 
 	public final List getDevices(String NetworkID) {
 				
-		Cursor CR= db.rawQuery("select * from Devices where NetworkID=?", new String[] {NetworkID});
+		Cursor cursor= db.rawQuery("select * from Devices where NetworkID=?", new String[] {NetworkID});
 		List<String[]> DetailRecord = new ArrayList<String[]>();
-		if (CR.moveToFirst()) {
+		if (cursor.moveToFirst()) {
 			do {
 				
-				DetailRecord.add(new String[] {CR.getString(CR.getColumnIndex("DeviceID")),
-						CR.getString(CR.getColumnIndex("NetworkIP")),
-						CR.getString(CR.getColumnIndex("NetworkUserName")),
-						CR.getString(CR.getColumnIndex("NetworkPassword")),
-						CR.getString(CR.getColumnIndex("NetworkPosition")) });
+				DetailRecord.add(new String[] {cursor.getString(cursor.getColumnIndex("DeviceID")),
+						cursor.getString(cursor.getColumnIndex("NetworkIP")),
+						cursor.getString(cursor.getColumnIndex("NetworkUserName")),
+						cursor.getString(cursor.getColumnIndex("NetworkPassword")),
+						cursor.getString(cursor.getColumnIndex("NetworkPosition")) });
 
-			} while (CR.moveToNext());
+			} while (cursor.moveToNext());
 		}
-		CR.close();
+		cursor.close();
 		close();
 		return (DetailRecord);
 
@@ -172,7 +172,7 @@ public final class NetworkDatabase {
 
 	}
 
-	public final String[] getSinlgeEntry(String UserName) {
+	public final String[] getSingleEntry(String UserName) {
 		Cursor c = db.query("UserTable", null, " " + "LoginUser" + "=" + "?",
 				new String[] { UserName }, null, null, null);
 

@@ -9,12 +9,12 @@ import android.widget.Toast;
 // Deletes the network from the database and refreshes the list
 final class NetworkDeleteListener implements DialogInterface.OnClickListener {
     final Networks networks;
-    private final TextView nameView;
+    private final TextView idView;
     private final int position;
 
-    NetworkDeleteListener(Networks networks, TextView nameView, int position) {
+    NetworkDeleteListener(Networks networks, TextView idView, int position) {
         this.networks = networks;
-        this.nameView = nameView;
+        this.idView = idView;
         this.position = position;
     }
 
@@ -23,7 +23,7 @@ final class NetworkDeleteListener implements DialogInterface.OnClickListener {
         try {
             networks.dbAdapter = new NetworkDatabase(networks.getActivity());
             networks.dbAdapter = networks.dbAdapter.open();
-            networks.dbAdapter.deleteEntry("Networks", "NetworkID", nameView.getText().toString().trim());
+            networks.dbAdapter.deleteEntry("Networks", "NetworkID", idView.getText().toString().trim());
             Toast.makeText(networks.getActivity(), "Network Successfully Deleted", Toast.LENGTH_LONG).show();
             // position must still match the adapter's current contents; a stale position removes
             // the wrong entry or throws, which is then shown as a toast.
@@ -43,8 +43,8 @@ final class NetworkDeleteListener implements DialogInterface.OnClickListener {
             networks.adapter.setOnItemClickListener(networks);
             networks.adapter.setOnItemLongClickListener(networks);
             ((ListView) networks.rootView.findViewById(R.id.list)).setAdapter(networks.adapter);
-        } catch (Exception localException) {
-            Toast.makeText(networks.getActivity(), localException.getMessage(), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(networks.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

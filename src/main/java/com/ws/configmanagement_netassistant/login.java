@@ -23,7 +23,7 @@ public class login extends Activity
 	NetworkDatabase	database;
 	
 	
-	public void ActionControl(String Caller,String Oriataion)
+	public void ActionControl(String Caller,String Orientation)
 	{
 		
 		
@@ -36,7 +36,7 @@ public class login extends Activity
 		
 		passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
 		
-		if(Oriataion!="Lan")
+		if(Orientation!="Lan")
 		{
 		
 		MyLayout root = (MyLayout) findViewById(R.id.Waseem);
@@ -95,8 +95,8 @@ public class login extends Activity
 		
 		SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		if (!settings.equals(null)) {
-			String dDeviceId = settings.getString("LoginUser", "");
-			if (!dDeviceId.equals("") && !dDeviceId.equals(null)) {
+			String loginUser = settings.getString("LoginUser", "");
+			if (!loginUser.equals("") && !loginUser.equals(null)) {
 				signUpText = (TextView)findViewById(R.id.TextSignUP);
 				signUpText.setVisibility(View.INVISIBLE);
 			}
@@ -141,7 +141,7 @@ public class login extends Activity
 				
 				try
 				{					
-					String[] Record = database.getSinlgeEntry(userName);
+					String[] Record = database.getSingleEntry(userName);
 					database.close();
 					
 					if (pass.equals(Record[0].toString())) 

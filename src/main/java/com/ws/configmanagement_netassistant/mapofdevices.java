@@ -91,27 +91,27 @@ public class mapofdevices extends SherlockFragment
 			}
 			
 			String NetworkID = this.getArguments().getString("NetworkID");
-			List<String[]> CriminalRecord = database.getDevices(NetworkID);
-			if (CriminalRecord.size() > 0)
+			List<String[]> devices = database.getDevices(NetworkID);
+			if (devices.size() > 0)
 			{
-				for (final String[] arrayList : CriminalRecord)
+				for (final String[] device : devices)
 				{
 					MarkerOptions markerDetail = new MarkerOptions();
 
 					markerDetail.position(new LatLng(Double
-							.parseDouble(arrayList[4].toString().split(",")[0]), Double
-							.parseDouble(arrayList[4].toString().split(",")[1])));
+							.parseDouble(device[4].toString().split(",")[0]), Double
+							.parseDouble(device[4].toString().split(",")[1])));
 					
-					markerDetail.title(arrayList[1].toString());
-					markerDetail.snippet(arrayList[2].toString());
+					markerDetail.title(device[1].toString());
+					markerDetail.snippet(device[2].toString());
 					markerDetail.draggable(true);
 					markerDetail.icon(BitmapDescriptorFactory.fromResource(this.getResources().getIdentifier("i_router", "drawable", this.getActivity().getPackageName())));
 
 					Marker markerMap = map.addMarker(markerDetail);
-					markerDevices.put(markerMap, arrayList[0].toString()
-							+ "," + arrayList[3].toString());
+					markerDevices.put(markerMap, device[0].toString()
+							+ "," + device[3].toString());
 					
-					String[] MarkerData= new String[] { arrayList[3].toString(),arrayList[0].toString() };
+					String[] MarkerData= new String[] { device[3].toString(),device[0].toString() };
 					
 					markerViews.put(markerMap,GetViewDevices(markerMap,MarkerData));
 
@@ -131,9 +131,9 @@ public class mapofdevices extends SherlockFragment
 	{	
 		View view = this.getActivity().getLayoutInflater().inflate(R.layout.map_info_window_layout, null);
 		TextView titleUi  = (TextView)view.findViewById(R.id.InfoIP);
-		TextView doseUi = (TextView)view.findViewById(R.id.InfoUN);
+		TextView userNameUi = (TextView)view.findViewById(R.id.InfoUN);
 		titleUi.setText(marker.getTitle());
-		doseUi.setText(marker.getSnippet());
+		userNameUi.setText(marker.getSnippet());
 		infoSettingsIcon = (ImageView) view.findViewById(R.id.InfoSettings);
     	
         settingsTouchListener=new MarkerDetailsHandler(this,infoSettingsIcon,this.getResources().getDrawable(R.drawable.settings),this.getResources().getDrawable(R.drawable.settings),marker);
